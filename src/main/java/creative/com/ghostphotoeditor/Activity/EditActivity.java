@@ -195,8 +195,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 FilterItem filterItem = new FilterItem();
                 filterItem.setFilterName(string);
                 filterItem.setFilterId(string2);
-                filterItem.setBitmap((Bitmap) null);
-                filterItem.setPath((String) null);
+                filterItem.setThumbnail((Bitmap) null);
+                filterItem.setAssetPath((String) null);
                 filterItem.setSelected(false);
                 filterItems.add(filterItem);
             }

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.app.data.store.ImageCache;
+import photo.edit.kit.model.ImageCache;
 
 import com.creative.zombie.photo.editor.scary.face.maker.R;
 import com.google.android.gms.ads.AdListener;
@@ -577,7 +577,7 @@ public class GhostSecondActivity extends AppCompatActivity {
                 StickerView tv = (StickerView) GhostSecondActivity.this.findViewById(container.getChildAt(i).getId());
                 tv.hideControls();
 
-                if (tv.textView.getText().toString().isEmpty()) {
+                if (tv.editText.getText().toString().isEmpty()) {
                     container.removeView(tv);
                 }
                 hideKeyboard(GhostSecondActivity.this);

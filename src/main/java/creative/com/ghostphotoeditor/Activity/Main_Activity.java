@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import common.app.data.store.ImageCache;
+import photo.edit.kit.model.ImageCache;
 
 import com.creative.zombie.photo.editor.scary.face.maker.R;
 import com.google.android.gms.ads.AdRequest;
@@ -93,14 +93,15 @@ public class Main_Activity extends
     public void onClick(View view) {
 
         // The view with id rateus opens the image picker with code 909, which leads to the
-        // GhostSecond flow.
-        if (view.getId() == R.id.rateus)
+        // GhostSecond flow; erase and ghost open it with 907 and 908, the Erase and Ghost flows.
+        if (view.getId() == R.id.rateus || view.getId() == R.id.erase || view.getId() == R.id.ghost)
         {
 
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_PICK);
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()), 909);
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()),
+                    view.getId() == R.id.erase ? 907 : view.getId() == R.id.ghost ? 908 : 909);
 
 
         }
@@ -156,6 +157,8 @@ public class Main_Activity extends
     protected void setupViews() {
         rateUsButton = (ImageView) findViewById(R.id.rateus);
         rateUsButton.setOnClickListener(this);
+        findViewById(R.id.erase).setOnClickListener(this);
+        findViewById(R.id.ghost).setOnClickListener(this);
         AdView adView=(AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

@@ -10,8 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import app.photo.editor.model.FilterItem;
-import app.photo.editor.model.ImageCache;
+import photo.edit.kit.model.FilterItem;
+import photo.edit.kit.model.ImageCache;
 
 import creative.com.ghostphotoeditor.Activity.EditActivity;
 
@@ -61,11 +61,11 @@ public class ApplyFiltersTask extends AsyncTask<Void, Void, ArrayList<FilterItem
             try {
                 // The item name must match an .acv tone-curve asset. For example, the name "x"
                 // reads filters/cat_01/x.acv.
-                assetPath =  "filters/cat_01/" + item.getName() + ".acv";
+                assetPath =  "filters/cat_01/" + item.getFilterName() + ".acv";
                 filter.setFromCurveFileInputStream(context.getAssets().open(assetPath));
                 thumpbnailGpuImage.setFilter(filter);
                 Bitmap thumpbnailFiltered = thumpbnailGpuImage.getBitmapWithFilterApplied(thumpbnail);
-                items.get(i).setFilterPath(assetPath);
+                items.get(i).setAssetPath(assetPath);
                 items.get(i).setThumbnail(thumpbnailFiltered);
             } catch (IOException e) {
                 e.printStackTrace();

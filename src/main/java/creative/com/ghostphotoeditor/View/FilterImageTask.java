@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import app.photo.editor.model.ImageCache;
+import photo.edit.kit.model.ImageCache;
 
 import creative.com.ghostphotoeditor.Activity.EditActivity;
 

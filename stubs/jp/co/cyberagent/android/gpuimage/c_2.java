@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the GPUImage blend filter that EditActivity makes under this short name (see f.java).
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class c_2 extends f {
+}
