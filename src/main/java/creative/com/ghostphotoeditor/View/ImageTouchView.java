@@ -33,6 +33,8 @@ public class ImageTouchView extends AppCompatImageView {
 
     public void setPlaceholderImageBitmap(Bitmap bitmap) {
         overlay = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // a JPEG decodes opaque, and an opaque bitmap would draw erased pixels as they were
+        overlay.setHasAlpha(true);
         setImageBitmap(overlay);
         setVisibility(VISIBLE);
     }

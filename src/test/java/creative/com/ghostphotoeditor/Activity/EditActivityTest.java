@@ -197,6 +197,7 @@ public class EditActivityTest {
         ImageTouchView overlay = activity.findViewById(R.id.back);
         drag(overlay, 20, 120, 50);
         Bitmap erased = shown(R.id.back);
+        assertTrue(erased.hasAlpha());
         assertEquals(0, Color.alpha(erased.getPixel(20, 50)));
         assertEquals(0, Color.alpha(erased.getPixel(70, 50)));
         assertEquals(0, Color.alpha(erased.getPixel(120, 60)));
