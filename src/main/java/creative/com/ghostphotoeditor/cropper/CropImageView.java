@@ -27,9 +27,9 @@ public class CropImageView extends View {
         OFF, ON_TOUCH, ON
     }
 
+    /** What a drag acts on: nothing, the whole window, or a corner numbered 0 top left, 1 top right, 2 bottom left, 3 bottom right. */
     private static final int NONE = -2;
     private static final int MOVE = -1;
-    /** Corners are numbered 0 top left, 1 top right, 2 bottom left, 3 bottom right. */
     private static final float CORNER_TOUCH_DP = 24;
     private static final float MIN_WINDOW_DP = 40;
 

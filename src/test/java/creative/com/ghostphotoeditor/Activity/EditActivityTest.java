@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,13 +85,6 @@ public class EditActivityTest {
 
     private Bitmap shown(int id) {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
-    }
-
-    private static void drag(View view, float fromX, float toX, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     @Test
@@ -195,7 +187,9 @@ public class EditActivityTest {
         tap(R.id.imb_eraser);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.opacity_eraseimageview).getVisibility());
         ImageTouchView overlay = activity.findViewById(R.id.back);
-        drag(overlay, 20, 120, 50);
+        GhostSecondActivityTest.touch(overlay, MotionEvent.ACTION_DOWN, 20, 50);
+        GhostSecondActivityTest.touch(overlay, MotionEvent.ACTION_MOVE, 120, 50);
+        GhostSecondActivityTest.touch(overlay, MotionEvent.ACTION_UP, 120, 50);
         Bitmap erased = shown(R.id.back);
         assertTrue(erased.hasAlpha());
         assertEquals(0, Color.alpha(erased.getPixel(20, 50)));
@@ -233,8 +227,7 @@ public class EditActivityTest {
         tap(R.id.image_text);
         StickerView second = lastSticker();
         second.editText.setText("Ha");
-        long now = SystemClock.uptimeMillis();
-        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        GhostSecondActivityTest.touch(first, MotionEvent.ACTION_DOWN, 100, 40);
         tapItem(R.id.recyclerview_color, 2);
         tapItem(R.id.recyclerview_background, 5);
         assertEquals(Color.parseColor(activity.colors[2]), first.editText.getCurrentTextColor());

@@ -80,7 +80,7 @@ public class GhostSecondActivityTest {
         assertEquals(4, canvas.getChildCount());
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
