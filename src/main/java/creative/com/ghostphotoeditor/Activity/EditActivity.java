@@ -292,7 +292,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      */
     private void clearStickerFocus() {
         int childCount = canvasLayout.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        // Backwards, so that dropping a sticker does not shift the ones still to be visited.
+        for (int i = childCount - 1; i >= 0; i--) {
             if (canvasLayout.getChildAt(i) instanceof StickerView) {
                 StickerView stickerView = (StickerView) findViewById(canvasLayout.getChildAt(i).getId());
                 stickerView.hideControls();
@@ -400,7 +401,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 currentSticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        currentSticker.bringToFront();
+                        view.bringToFront();
                         clearStickerFocus();
                     }
                 });
@@ -433,22 +434,25 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                // Names are random in 0..9999 and an existing file with the same name is deleted
-                // first, so a collision replaces an earlier save.
-                string = "Image-" + new Random().nextInt(10000) + ".jpg";
-                File file2 = new File(file, string);
-                if (file2.exists()) {
-                    file2.delete();
+                // Names start at a random number in 0..9999 and count up past names already
+                // taken, so an earlier save is never replaced.
+                int n = new Random().nextInt(10000);
+                File file2 = new File(file, "Image-" + n + ".jpg");
+                while (file2.exists()) {
+                    file2 = new File(file, "Image-" + ++n + ".jpg");
                 }
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                     // JPEG at quality 90. There is no alpha channel, so any transparent canvas
                     // areas are not kept.
-                    drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                    if (!drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
+                        throw new IOException("JPEG not written");
+                    }
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EditActivity.this, "Image Save Failed", Toast.LENGTH_SHORT).show();
+                    frameOpacitySeekBar.setVisibility(View.VISIBLE);
+                    return;
                 }
                 // Registers the new file with the media store so it shows up in gallery apps.
                 MediaScannerConnection.scanFile(EditActivity.this, new String[]{file2.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -665,6 +669,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 Bitmap effectBitmap = BitmapFactory.decodeStream(open);
+                open.close();
                 overlayView.setPlaceholderImageBitmap(scaleBitmap(effectBitmap, width, height));
                 blendFilter.a(effectBitmap);
             } catch (IOException e) {

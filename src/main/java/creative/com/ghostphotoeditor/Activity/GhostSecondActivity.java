@@ -194,9 +194,10 @@ public class GhostSecondActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
-                // Acts on the id recorded by the last deselectStickers pass. Opacity is progress *
-                // 0.012: 25 gives 0.3, 50 gives 0.6, 83 gives about 1.0.
-                if (selectedStickerId != 0) {
+                // Acts on the id recorded by the last deselectStickers pass, while that sticker is
+                // still on the canvas. Opacity is progress * 0.012: 25 gives 0.3, 50 gives 0.6, 83
+                // gives about 1.0.
+                if (selectedStickerId != 0 && findViewById(selectedStickerId) != null) {
                     Log.d("dsad", i + " :: " + selectedStickerId);
                     ((ImageSticker) findViewById(selectedStickerId)).setOpacity(i * 0.3F / 25.0F);
                 }
@@ -237,19 +238,21 @@ public class GhostSecondActivity extends AppCompatActivity {
                 if (!myDir.exists()) {
                     myDir.mkdirs();
                 }
-                // Name is random in 0..9999, and an existing file with the same name is deleted
-                // and replaced.
-                String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
-                File file = new File(myDir, fname);
-                if (file.exists()) file.delete();
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                // Name starts at a random number in 0..9999 and counts up past names already
+                // taken, so an earlier image is never replaced.
+                int n = new Random().nextInt(10000);
+                File file = new File(myDir, "Image-" + n + ".jpg");
+                while (file.exists()) file = new File(myDir, "Image-" + ++n + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                        throw new IOException("JPEG not written");
+                    }
                     out.flush();
-                    out.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(GhostSecondActivity.this, "Image Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Scanning makes the new file visible to gallery apps.
                 MediaScannerConnection.scanFile(GhostSecondActivity.this, new String[]{file.toString()}, null,
@@ -307,12 +310,12 @@ public class GhostSecondActivity extends AppCompatActivity {
                                 imageFile.createNewFile();
                             }
 
-                            FileOutputStream outputStream = new FileOutputStream(imageFile);
-                            if (bitmap != null) {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                                if (bitmap != null) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                                }
+                                outputStream.flush();
                             }
-                            outputStream.flush();
-                            outputStream.close();
                             // Broadcast so the media scanner indexes the new file.
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             Uri contentUri = Uri.fromFile(imageFile);
@@ -579,6 +582,8 @@ public class GhostSecondActivity extends AppCompatActivity {
 
                 if (tv.editText.getText().toString().isEmpty()) {
                     container.removeView(tv);
+                    // the next child now stands at i
+                    i--;
                 }
                 hideKeyboard(GhostSecondActivity.this);
             } else if (container.getChildAt(i) instanceof ImageSticker) {

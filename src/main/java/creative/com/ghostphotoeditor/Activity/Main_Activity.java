@@ -138,10 +138,10 @@ public class Main_Activity extends
 
     @Override
     protected void checkPermissions() {
-            // The request is made only when all three permissions are missing. If any one is
-            // granted, the else branch runs instead.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+            // The request is made when any of the three permissions is missing. Only when all
+            // are granted does the else branch run instead.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // requestPermissions exists only from API 23.
                 if (Build.VERSION.SDK_INT >= 23) {

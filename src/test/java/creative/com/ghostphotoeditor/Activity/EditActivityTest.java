@@ -156,6 +156,29 @@ public class EditActivityTest {
     }
 
     @Test
+    public void saveKeepsEveryEarlierImage() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Editor");
+        folder.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            new File(folder, "Image-" + i + ".jpg").createNewFile();
+        }
+        tap(R.id.imb_save);
+        assertEquals(10001, folder.listFiles().length);
+        assertEquals(1, folder.listFiles(file -> file.length() > 0).length);
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // a file where the app's folder belongs: nothing can be written under it
+        new File(pictures, "Photo Editor").createNewFile();
+        tap(R.id.imb_save);
+        assertEquals("Image Save Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.opacity_imageview).getVisibility());
+    }
+
+    @Test
     public void effectIsLaidOverThePreviewAndEntryZeroHidesIt() {
         tap(R.id.imb_effect);
         ImageTouchView overlay = activity.findViewById(R.id.back);

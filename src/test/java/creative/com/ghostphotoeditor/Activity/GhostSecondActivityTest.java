@@ -126,6 +126,15 @@ public class GhostSecondActivityTest {
         canvas.performClick();
         bar.setProgress(50);
         assertEquals(0.6f, ((ViewGroup) second).getChildAt(0).getAlpha(), 0.001f);
+
+        // the recorded sticker deleted through its controls: the bar has nothing to act on
+        touch(second, MotionEvent.ACTION_DOWN, 60, 60);
+        touch(second, MotionEvent.ACTION_MOVE, 40, 60);
+        touch(second, MotionEvent.ACTION_UP, 40, 60);
+        touch(second, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(second, MotionEvent.ACTION_UP, 5, 5);
+        bar.setProgress(80);
+        assertEquals(0.3f, ((ViewGroup) first).getChildAt(0).getAlpha(), 0.001f);
     }
 
     @Test
@@ -157,6 +166,16 @@ public class GhostSecondActivityTest {
         assertEquals(256, image.getWidth());
         assertEquals(256, image.getHeight());
         assertEquals("Image Save Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSo() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // a file where the app's folder belongs: nothing can be written under it
+        new File(pictures, "Photo Editor").createNewFile();
+        activity.findViewById(R.id.linear_save).performClick();
+        assertEquals("Image Save Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -37,8 +37,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noPermissionRequestWhenOneIsGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    public void noPermissionRequestWhenAllAreGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Main_Activity activity = Robolectric.setupActivity(Main_Activity.class);
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
