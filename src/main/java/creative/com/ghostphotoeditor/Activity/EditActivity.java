@@ -53,8 +53,8 @@ import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.c_2;
-import jp.co.cyberagent.android.gpuimage.f;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -659,7 +659,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 }
             }
             effectAdapter.notifyDataSetChanged();
-            f blendFilter = new c_2();
+            GPUImageTwoInputFilter blendFilter = new c_2();
             try {
                 String str = "effect/cat_01/" + effectItem.getEffectName() + ".jpg";
                 InputStream open = getApplicationContext().getAssets().open(str);
@@ -671,7 +671,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 Bitmap effectBitmap = BitmapFactory.decodeStream(open);
                 open.close();
                 overlayView.setPlaceholderImageBitmap(scaleBitmap(effectBitmap, width, height));
-                blendFilter.a(effectBitmap);
+                blendFilter.setBitmap(effectBitmap);
             } catch (IOException e) {
 
                 e.printStackTrace();
