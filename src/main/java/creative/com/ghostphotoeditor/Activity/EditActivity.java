@@ -324,7 +324,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         colorRecycler = (RecyclerView) findViewById(R.id.recyclerview_color);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         LinearLayoutManager llmManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         listRecycler = (RecyclerView) findViewById(R.id.rcv_list);
         frameOpacitySeekBar = (SeekBar) findViewById(R.id.opacity_imageview);
         zoomImage = (ImageView) findViewById(R.id.zoom_image);
@@ -360,7 +360,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             }
         });
         // The device's ANDROID_ID is registered as a test device for the ad request.
-        String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         adRequestBuilder.addTestDevice(androidId);
@@ -723,7 +723,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
     public static void hideKeyboard(Activity activity) {
         try {
-            ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }
