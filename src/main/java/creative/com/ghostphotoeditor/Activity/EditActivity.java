@@ -21,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -195,8 +194,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 FilterItem filterItem = new FilterItem();
                 filterItem.setFilterName(string);
                 filterItem.setFilterId(string2);
-                filterItem.setThumbnail((Bitmap) null);
-                filterItem.setAssetPath((String) null);
+                filterItem.setThumbnail(null);
+                filterItem.setAssetPath(null);
                 filterItem.setSelected(false);
                 filterItems.add(filterItem);
             }
@@ -214,11 +213,9 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             imageUri = intent.getData();
             Bitmap decodeFile = BitmapFactory.decodeFile(imageUri.getPath());
             zoomImage.setImageBitmap(decodeFile);
-            ImageCache.getBitmap();
         }
         if (ImageCache.getBitmap() != null) {
             zoomImage.setImageBitmap(ImageCache.getBitmap());
-            ImageCache.getBitmap();
         }
     }
 
@@ -323,8 +320,6 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         colorRecycler = (RecyclerView) findViewById(R.id.recyclerview_color);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        LinearLayoutManager llmManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         listRecycler = (RecyclerView) findViewById(R.id.rcv_list);
         frameOpacitySeekBar = (SeekBar) findViewById(R.id.opacity_imageview);
         zoomImage = (ImageView) findViewById(R.id.zoom_image);
@@ -333,7 +328,6 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         effectButton = (ImageView) findViewById(R.id.imb_effect);
         saveButton = (ImageView) findViewById(R.id.imb_save);
         textButton = (ImageView) findViewById(R.id.image_text);
-        EditText edtext = (EditText) findViewById(R.id.edtext);
         canvasLayout = (RelativeLayout) findViewById(R.id.relative);
         bottomLayout = (RelativeLayout) findViewById(R.id.rl_Bottom);
         eraserButton = (ImageView) findViewById(R.id.imb_eraser);
@@ -572,7 +566,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     public void loadFilterThumbnails() {
         loadFilters();
         showProgress("Loading...");
-        new ApplyFiltersTask(getApplicationContext(), this, imageUri, filterItems).execute(new Void[0]);
+        new ApplyFiltersTask(getApplicationContext(), this, imageUri, filterItems).execute();
     }
 
     private void showProgress(String str) {
@@ -710,7 +704,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
      */
     private void applyGpuFilter(GPUImageFilter filter) {
         showProgress("Applying...");
-        new FilterImageTask(this, this, imageUri, filter).execute(new Void[0]);
+        new FilterImageTask(this, this, imageUri, filter).execute();
     }
 
     /**

@@ -67,21 +67,18 @@ public class Main_Activity extends
         if (resultCode == RESULT_OK && requestCode == 907)
         {
             ImageCache.setType("Erase");
-            data.getData();
             cropImage(data.getData());
         }
 
         else if (resultCode == RESULT_OK && requestCode == 908)
         {
             ImageCache.setType("Ghost");
-            data.getData();
             cropImage(data.getData());
         }
 
        else if (resultCode == RESULT_OK && requestCode == 909)
         {
             ImageCache.setType("GhostSecond");
-            data.getData();
             cropImage(data.getData());
         }
         if (resultCode == RESULT_OK && requestCode == 1002) {
@@ -100,7 +97,7 @@ public class Main_Activity extends
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_PICK);
-            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()),
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)),
                     view.getId() == R.id.erase ? 907 : view.getId() == R.id.ghost ? 908 : 909);
 
 

@@ -47,7 +47,7 @@ public class ApplyFiltersTask extends AsyncTask<Void, Void, ArrayList<FilterItem
             editedBitmap = ImageCache.getBitmap();
         // Every filter is applied to one shared 256x256 centre-cropped thumbnail rather than the
         // full image, which keeps the previews cheap.
-        Bitmap thumpbnail = ThumbnailUtils.extractThumbnail(editedBitmap, 256, 256);;
+        Bitmap thumpbnail = ThumbnailUtils.extractThumbnail(editedBitmap, 256, 256);
         FilterItem item;
         String assetPath;
         GPUImage thumpbnailGpuImage;
