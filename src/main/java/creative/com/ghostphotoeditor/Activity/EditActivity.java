@@ -149,21 +149,21 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 i = inputStream.read();
             }
             inputStream.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
-            JSONArray jSONArray = new JSONObject(byteArrayOutputStream.toString()).getJSONArray("Effect");
-            for (i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("EffectName");
+            JSONArray jsonArray = new JSONObject(byteArrayOutputStream.toString()).getJSONArray("Effect");
+            for (i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String effectName = jsonObject.getString("EffectName");
                 EffectItem effectItem = new EffectItem();
-                effectItem.setEffectName(string);
+                effectItem.setEffectName(effectName);
                 effectItem.setSelected(false);
                 effectItems.add(effectItem);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -182,25 +182,25 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 i = inputStream.read();
             }
             inputStream.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
-            JSONArray jSONArray = new JSONObject(byteArrayOutputStream.toString()).getJSONArray("Filter");
-            for (i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("FilterName");
-                String string2 = jSONObject.getString("FilterId");
+            JSONArray jsonArray = new JSONObject(byteArrayOutputStream.toString()).getJSONArray("Filter");
+            for (i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                String filterName = jsonObject.getString("FilterName");
+                String filterId = jsonObject.getString("FilterId");
                 FilterItem filterItem = new FilterItem();
-                filterItem.setFilterName(string);
-                filterItem.setFilterId(string2);
+                filterItem.setFilterName(filterName);
+                filterItem.setFilterId(filterId);
                 filterItem.setThumbnail(null);
                 filterItem.setAssetPath(null);
                 filterItem.setSelected(false);
                 filterItems.add(filterItem);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -211,8 +211,8 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         Intent intent = getIntent();
         if (intent.getData() != null) {
             imageUri = intent.getData();
-            Bitmap decodeFile = BitmapFactory.decodeFile(imageUri.getPath());
-            zoomImage.setImageBitmap(decodeFile);
+            Bitmap bitmap = BitmapFactory.decodeFile(imageUri.getPath());
+            zoomImage.setImageBitmap(bitmap);
         }
         if (ImageCache.getBitmap() != null) {
             zoomImage.setImageBitmap(ImageCache.getBitmap());
@@ -421,21 +421,21 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 canvasLayout.buildDrawingCache();
                 frameOpacitySeekBar.setVisibility(View.GONE);
                 Bitmap drawingCache = canvasLayout.getDrawingCache();
-                String string = getResources().getString(R.string.app_name);
+                String appName = getResources().getString(R.string.app_name);
                 String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                 System.out.println(root + " Root value in saveImage Function");
-                File file = new File(root + "/" + string);
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(root + "/" + appName);
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 // Names start at a random number in 0..9999 and count up past names already
                 // taken, so an earlier save is never replaced.
                 int n = new Random().nextInt(10000);
-                File file2 = new File(file, "Image-" + n + ".jpg");
-                while (file2.exists()) {
-                    file2 = new File(file, "Image-" + ++n + ".jpg");
+                File file = new File(folder, "Image-" + n + ".jpg");
+                while (file.exists()) {
+                    file = new File(folder, "Image-" + ++n + ".jpg");
                 }
-                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // JPEG at quality 90. There is no alpha channel, so any transparent canvas
                     // areas are not kept.
                     if (!drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
@@ -449,7 +449,7 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                     return;
                 }
                 // Registers the new file with the media store so it shows up in gallery apps.
-                MediaScannerConnection.scanFile(EditActivity.this, new String[]{file2.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(EditActivity.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String s, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + s + ":");
@@ -483,14 +483,14 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
                 listRecycler.setVisibility(View.VISIBLE);
                 imageOpacitySeekBar.setVisibility(View.GONE);
                 frameOpacitySeekBar.setVisibility(View.VISIBLE);
-                InputStream open;
+                InputStream inputStream;
                 try {
-                    open = EditActivity.this.getApplicationContext().getAssets().open("effect/cat_01/00.jpg");
+                    inputStream = EditActivity.this.getApplicationContext().getAssets().open("effect/cat_01/00.jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
-                    open = null;
+                    inputStream = null;
                 }
-                BitmapFactory.decodeStream(open);
+                BitmapFactory.decodeStream(inputStream);
                 overlayView.setAlpha(90);
                 eraseOpacitySeekBar.setVisibility(View.GONE);
                 EditActivity.this.showEffectList();
@@ -569,15 +569,15 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         new ApplyFiltersTask(getApplicationContext(), this, imageUri, filterItems).execute();
     }
 
-    private void showProgress(String str) {
+    private void showProgress(String message) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(str);
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 
-    public static void setSelectedStickerId(int i) {
-        selectedStickerId = i;
+    public static void setSelectedStickerId(int id) {
+        selectedStickerId = id;
     }
 
     /**
@@ -610,15 +610,15 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
     }
 
     /**
-     * i2 is the item count, and indexes outside 0..i2-1 are ignored. Index 0 restores the
-     * unfiltered cached bitmap instead of running a filter.
+     * Positions outside 0..itemCount-1 are ignored. Position 0 restores the unfiltered cached
+     * bitmap instead of running a filter.
      */
-    public void selectFilterAt(int i, int i2) {
-        if (i >= 0 && i < i2) {
-            if (i == 0) {
+    public void selectFilterAt(int position, int itemCount) {
+        if (position >= 0 && position < itemCount) {
+            if (position == 0) {
                 zoomImage.setImageBitmap(ImageCache.getBitmap());
             } else {
-                applyFilter(filterItems.get(i));
+                applyFilter(filterItems.get(position));
                 if (!zoomImage.isShown()) {
                     zoomImage.setVisibility(View.VISIBLE);
                 }
@@ -655,15 +655,15 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
             effectAdapter.notifyDataSetChanged();
             GPUImageTwoInputFilter blendFilter = new c_2();
             try {
-                String str = "effect/cat_01/" + effectItem.getEffectName() + ".jpg";
-                InputStream open = getApplicationContext().getAssets().open(str);
+                String assetPath = "effect/cat_01/" + effectItem.getEffectName() + ".jpg";
+                InputStream inputStream = getApplicationContext().getAssets().open(assetPath);
                 // The overlay is sized to the preview's current bitmap. This needs zoomImage to
                 // hold a BitmapDrawable, which every setImageBitmap call in this class provides.
                 Bitmap bitmap = ((BitmapDrawable) zoomImage.getDrawable()).getBitmap();
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
-                Bitmap effectBitmap = BitmapFactory.decodeStream(open);
-                open.close();
+                Bitmap effectBitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 overlayView.setPlaceholderImageBitmap(scaleBitmap(effectBitmap, width, height));
                 blendFilter.setBitmap(effectBitmap);
             } catch (IOException e) {
@@ -798,17 +798,17 @@ public class EditActivity extends AppCompatActivity implements SeekBar.OnSeekBar
         }
 
         @Override
-        public void onBindViewHolder(ColorViewHolder colorViewHolder, final int i) {
+        public void onBindViewHolder(ColorViewHolder colorViewHolder, final int position) {
             // Tints the swatch with the palette color. Every entry must be a #RRGGBB string that
             // Color.parseColor accepts, or binding throws.
-            colorViewHolder.swatch.setColorFilter(Color.parseColor(colors[i]), PorterDuff.Mode.SRC_ATOP);
+            colorViewHolder.swatch.setColorFilter(Color.parseColor(colors[position]), PorterDuff.Mode.SRC_ATOP);
             Log.d("color", "adpter");
             colorViewHolder.swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StickerView stickerView = (StickerView) findViewById(selectedStickerId);
                     if (stickerView != null) {
-                        stickerView.setColorText(Color.parseColor(colors[i]));
+                        stickerView.setColorText(Color.parseColor(colors[position]));
                     }
                     styleClickCount++;
                     if (styleClickCount == 3) {

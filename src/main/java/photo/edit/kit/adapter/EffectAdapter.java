@@ -44,8 +44,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EditListRowHolder> {
         final EffectItem item = items.get(position);
         // An unreadable picture is only logged, and the row is left without a thumbnail.
         Bitmap thumbnail = null;
-        try (InputStream open = context.getAssets().open("effect/cat_01/" + item.getEffectName() + ".jpg")) {
-            thumbnail = BitmapFactory.decodeStream(open);
+        try (InputStream inputStream = context.getAssets().open("effect/cat_01/" + item.getEffectName() + ".jpg")) {
+            thumbnail = BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             Log.w("EffectAdapter", "no picture for effect " + item.getEffectName(), e);
         }
