@@ -147,12 +147,12 @@ public class GhostSecondActivity extends AppCompatActivity {
                 // canvas.
                 Bitmap bitmap = ((BitmapDrawable)photo.getDrawable()).getBitmap();
                 int width = bitmap.getWidth();
-                int he = bitmap.getHeight();
+                int height = bitmap.getHeight();
                 Log.d("<><>","width="+width);
-                Log.d("<><>","he="+he);
+                Log.d("<><>","height="+height);
 
                 // size the canvas to the photo's bitmap
-                params = new RelativeLayout.LayoutParams(width, he);
+                params = new RelativeLayout.LayoutParams(width, height);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -33,7 +33,7 @@ public class Main_Activity extends
         BaseActivity implements View.OnClickListener {
 
 
-    ImageView rateUsButton;
+    ImageView stickersButton;
     Uri photoUri;
     private String[] permissions = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -152,8 +152,8 @@ public class Main_Activity extends
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void setupViews() {
-        rateUsButton = (ImageView) findViewById(R.id.rateus);
-        rateUsButton.setOnClickListener(this);
+        stickersButton = (ImageView) findViewById(R.id.rateus);
+        stickersButton.setOnClickListener(this);
         findViewById(R.id.erase).setOnClickListener(this);
         findViewById(R.id.ghost).setOnClickListener(this);
         AdView adView=(AdView)findViewById(R.id.adView);
